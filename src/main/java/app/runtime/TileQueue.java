@@ -1,0 +1,46 @@
+package app.runtime;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared static state for on-screen tiles, plus a FIFO queue of tiles waiting for a free slot.
+ */
+public class TileQueue {
+
+
+    public static List<TileObject> tiles = new ArrayList<>();
+
+    public static int maxTiles = 0;
+    public static int activeCount = 0;
+    public static int queuedCount = 0;
+
+    public static List<Boolean> tileStates = new ArrayList<>();
+
+    public static List<TileObject> pendingTiles = new ArrayList<>();
+
+    public static void clearAll(){
+        pendingTiles.clear();
+        activeCount = 0;
+        while(tiles.size()>0)tiles.get(0).remove();
+        tiles.clear();
+    }
+
+    public static void removeTile(TileObject t){
+        int s = t.stateIndex;
+        Log.e("TileObject",s+"");
+        // stateIndex must be a valid index into tileStates, or set throws.
+        tileStates.set(s,false);
+        tiles.remove(t);
+        activeCount--;
+        // Freeing a slot shows the oldest pending tile and dequeues it.
+        if(!pendingTiles.isEmpty()){
+            TileObject sbt = pendingTiles.get(0);
+            sbt.show();
+            pendingTiles.remove(sbt);
+        }
+    }
+
+}
