@@ -95,7 +95,7 @@ public class AppLoader extends AsyncTask<Void, Void, List<AppIconLoader>> {
         adapter.items = new ArrayList<>();
         adapter.items.addAll(list);
         adapter.allItems = list;
-        adapter.b_4.b();
+        adapter.notifyDataSetChanged();
         LinearLayoutManager layout = new LinearLayoutManager(owner.context);
         owner.recyclerView.setLayoutManager(layout);
         owner.recyclerView.setAdapter(AppPicker.currentAdapter);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.picker.adapter.AppAdapter;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.stone.notificationfilter.R;
 
 import java.util.Set;
@@ -20,7 +21,7 @@ public class AppPicker {
 
     public Context context;
     public View view;
-    public c.d.a.a.u.b_2 dialog = null;
+    public MaterialAlertDialogBuilder dialog = null;
     public RecyclerView recyclerView;
     public EditText searchInput;
     public ProgressBar progressBar;
@@ -39,7 +40,7 @@ public class AppPicker {
     public AppPicker(Context context, Set<String> selectedPackages) {
         this.context = context;
         this.selectedPackages = selectedPackages;
-        dialog = new c.d.a.a.u.b_2(this.context);
+        dialog = new MaterialAlertDialogBuilder(this.context);
         initViews(context);
     }
 
@@ -48,14 +49,12 @@ public class AppPicker {
      * Each call inflates fresh views and builds a new dialog, so state from a previous show is not
      * reused.
      */
-    public c.d.a.a.u.b_2 show(){
+    public MaterialAlertDialogBuilder show(){
         initViews(context);
 
-        dialog = new c.d.a.a.u.b_2(context);
-        dialog.a_5.f = "选择需匹配规则的应用";
-        dialog.a_5.u = view;
-        dialog.a_5.t = 0;
-        dialog.a_5.v = false;
+        dialog = new MaterialAlertDialogBuilder(context);
+        dialog.setTitle("选择需匹配规则的应用");
+        dialog.setView(view);
         new AppLoader(this).execute();
         return dialog;
     }

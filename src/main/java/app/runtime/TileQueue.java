@@ -23,9 +23,9 @@ public class TileQueue {
 
     public static void clearAll(){
         pendingTiles.clear();
-        activeCount = 0;
         while(tiles.size()>0)tiles.get(0).remove();
         tiles.clear();
+        activeCount = 0;
     }
 
     public static void removeTile(TileObject t){

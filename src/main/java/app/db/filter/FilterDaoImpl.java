@@ -160,5 +160,39 @@ public final class FilterDaoImpl implements FilterDao {
         };
     }
 
+    @Override
+    public void insert(final FilterEntity filter) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfFilterEntity.insert(filter);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
 
+    @Override
+    public void update(final FilterEntity filter) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfFilterEntity.handle(filter);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final FilterEntity filter) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfFilterEntity.handle(filter);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
 }

@@ -151,16 +151,16 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
             adapter.items.addAll((List<AppIconLoader>) filterResults.values);
 
             if (filterResults.count>0) {
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             } else if (charSequence.length() != 0) {
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             } else {
                 //  if no filter is applied
                 List<AppIconLoader> tempItems = adapter.allItems;
                 adapter.items = new ArrayList<>();
                 adapter.items.addAll(tempItems);
                 adapter.allItems = tempItems;
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }
