@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.util.NotificationData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TileQueueTest {
     Context context = RuntimeEnvironment.getApplication();
+
+    /** The queue is static: shown tiles would outlive this test's window manager. */
+    @After
+    public void tearDown() {
+        TileQueue.clearAll();
+    }
 
     TileObject tile(String title) {
         TileObject tile = new TileObject(context, new NotificationData(0, title, 0));
