@@ -2,6 +2,7 @@ package app.picker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +88,6 @@ public class AppPickerTest {
         install("com.example.alpha", "Alpha Chat", launcher);
         install("com.example.shortcut", "Shortcut Maker", new Intent(Intent.ACTION_CREATE_SHORTCUT));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
     }
 
     Dialog open(int pickerMode) {
@@ -114,6 +115,7 @@ public class AppPickerTest {
         selected.add("com.example.beta");
         Dialog dialog = open(0);
 
+        assertEquals("选择需匹配规则的应用", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         List<String> labels = labels(dialog);
         assertTrue(labels.containsAll(List.of("Alpha Chat", "beta Notes", "Zeta Mail")));
         assertFalse(labels.contains("Shortcut Maker"));
@@ -121,6 +123,7 @@ public class AppPickerTest {
         assertTrue(labels.indexOf("beta Notes") < labels.indexOf("Zeta Mail"));
         View beta = row(dialog, "beta Notes");
         assertEquals("com.example.beta", ((TextView) beta.findViewById(R.id.packageName)).getText().toString());
+        assertNotNull(((ImageView) beta.findViewById(R.id.icon)).getDrawable());
         assertTrue(((CheckBox) beta.findViewById(R.id.checkbox)).isChecked());
         assertFalse(((CheckBox) row(dialog, "Zeta Mail").findViewById(R.id.checkbox)).isChecked());
     }
