@@ -37,6 +37,9 @@ public class RunIntentActioner {
         if(timer<=0)timer = 0;
 
         if(actionHolder.pendingIntent != null){
+            // Each call starts its own Timer thread, and the task runs there rather than on the
+            // main thread; the task cancels the Timer so that the thread ends after it.
+            Timer timers = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -45,11 +48,9 @@ public class RunIntentActioner {
                     } catch (PendingIntent.CanceledException e) {
                         e.printStackTrace();
                     }
+                    timers.cancel();
                 }
             };
-            // Each call starts its own Timer thread, and the task runs there rather than on the
-            // main thread.
-            Timer timers = new Timer();
             timers.schedule(task,timer);
         }
     }

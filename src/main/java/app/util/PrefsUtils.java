@@ -28,12 +28,13 @@ public class PrefsUtils {
         return builderValue;
     }
     /**
-     * split drops trailing empty strings, so "a;b;" gives {a, b}. An element containing ';' does
-     * not survive a joinSet round trip.
+     * split drops trailing empty strings, so "a;b;" gives {a, b}, and the empty string is dropped, so
+     * "" gives {}. An element containing ';' does not survive a joinSet round trip.
      */
     public static Set<String> splitSet(String val){
         String[] strs = val.split(";");
         Set<String> retSet = new HashSet<>(Arrays.asList(strs));
+        retSet.remove("");
         return retSet;
     }
 }

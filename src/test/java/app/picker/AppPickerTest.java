@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.picker.adapter.AppAdapter;
+
 import com.stone.notificationfilter.R;
 
 import org.junit.Before;
@@ -149,6 +151,9 @@ public class AppPickerTest {
 
         search(dialog, "BETA");
         assertEquals(List.of("beta Notes"), labels(dialog));
+        // The worker's filtering leaves the shown rows alone until publishResults.
+        new AppAdapter.AppFilter(AppPicker.currentAdapter).performFiltering("a");
+        assertEquals(1, AppPicker.currentAdapter.items.size());
 
         search(dialog, "a");
         assertTrue(labels(dialog).containsAll(List.of("Alpha Chat", "beta Notes", "Zeta Mail")));

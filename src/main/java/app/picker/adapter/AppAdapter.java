@@ -101,11 +101,11 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
         @Override
         public FilterResults performFiltering(CharSequence charSequence) {
             FilterResults results = new FilterResults();
-            // results.values is always null at this point, so items is reset to the full list and
-            // each query searches all apps, not the previous result.
+            // results.values is always null at this point, so each query searches a copy of all
+            // apps, not the previous result; the shown items change only in publishResults.
+            List<AppIconLoader> items = new ArrayList<>();
             if (results.values == null) {
-                adapter.items.clear();
-                adapter.items.addAll(adapter.allItems);
+                items.addAll(adapter.allItems);
             }
             List<AppIconLoader> list;
             if (charSequence == null || charSequence.length() == 0) {
@@ -115,11 +115,11 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
                 results.count = list.size();
             } else {
                 String prefixString = charSequence.toString();
-                final int count = adapter.items.size();
+                final int count = items.size();
                 final List<AppIconLoader> newValues = new ArrayList<>();
 
                 for (int i = 0; i < count; i++) {
-                    final AppIconLoader value = adapter.items.get(i);
+                    final AppIconLoader value = items.get(i);
                     final String valueText = value.label.toLowerCase();
 
                     // First match against the whole, non-splitted value
