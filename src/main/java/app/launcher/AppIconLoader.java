@@ -57,7 +57,7 @@ public class AppIconLoader {
         resolveInfo = info;
         // The context must be an Activity, or this cast throws ClassCastException.
         packageManager = ((Activity)context).getPackageManager();
-        resources = ((Context)context).getResources();
+        resources = context.getResources();
         // set label & launch resolve info
         this.label = label;
         this.launchResolveInfo = info;
@@ -78,14 +78,6 @@ public class AppIconLoader {
         // map icon size
         this.iconSize = (int)TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 40,
-                resources.getDisplayMetrics());
-
-        // these results are not used
-        int fontSize = (int)TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 60,
-                resources.getDisplayMetrics());
-        int paddingLeft = (int)TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 50,
                 resources.getDisplayMetrics());
 
     }
