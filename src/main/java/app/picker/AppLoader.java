@@ -77,8 +77,7 @@ public class AppLoader extends AsyncTask<Void, Void, List<AppIconLoader>> {
                 break;
             }
             String label = info.loadLabel(packageManager).toString();
-            AppIconLoader tempItem = new AppIconLoader(owner.context,label, info);
-            list.add(tempItem);
+            list.add(new AppIconLoader(owner.context,label, info));
         }
         return list;
     }

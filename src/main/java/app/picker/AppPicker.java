@@ -65,7 +65,6 @@ public class AppPicker {
     public final void initViews(final Context context){
 
         this.context = context;
-        ((Activity)context).getResources();
         view = ((Activity)context).getLayoutInflater().inflate(
                 R.layout.app_picker_preference, null);
 

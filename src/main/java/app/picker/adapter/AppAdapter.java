@@ -42,8 +42,7 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
         Context context = viewGroup.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.adapter_package, viewGroup, false);
-        AppAdapter.ViewHolder holder = new AppAdapter.ViewHolder(view);
-        return holder;
+        return new AppAdapter.ViewHolder(view);
     }
     @Override
     public int getItemCount() {
@@ -59,7 +58,6 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
         AppAdapter.ViewHolder viewHolder = (AppAdapter.ViewHolder)holder;
         AppIconLoader tempItem = items.get(position);
 
-        tempItem.loadIcon();
         viewHolder.icon.setImageDrawable(tempItem.loadIcon());
         viewHolder.label.setText(tempItem.label);
         viewHolder.packageName.setText(tempItem.getPackageName());
@@ -67,7 +65,7 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
         // never keep a stale tick.
         viewHolder.checkBox.setChecked(selectedPackages.contains(tempItem.getPackageName()));
         // A new listener per bind replaces the one left from the view's previous item.
-        viewHolder.container.setOnClickListener(new AppCheckListener(AppAdapter.this, tempItem, viewHolder));
+        viewHolder.container.setOnClickListener(new AppCheckListener(this, tempItem, viewHolder));
 
     }
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -107,12 +105,10 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
             if (results.values == null) {
                 items.addAll(adapter.allItems);
             }
-            List<AppIconLoader> list;
             if (charSequence == null || charSequence.length() == 0) {
                 // An empty query returns allItems itself rather than a copy.
-                list = adapter.allItems;
-                results.values = list;
-                results.count = list.size();
+                results.values = adapter.allItems;
+                results.count = adapter.allItems.size();
             } else {
                 String prefixString = charSequence.toString();
                 final int count = items.size();
@@ -156,10 +152,8 @@ public class AppAdapter extends RecyclerView.Adapter implements Filterable {
                 adapter.notifyDataSetChanged();
             } else {
                 //  if no filter is applied
-                List<AppIconLoader> tempItems = adapter.allItems;
                 adapter.items = new ArrayList<>();
-                adapter.items.addAll(tempItems);
-                adapter.allItems = tempItems;
+                adapter.items.addAll(adapter.allItems);
                 adapter.notifyDataSetChanged();
             }
         }
