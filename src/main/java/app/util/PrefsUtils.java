@@ -19,13 +19,12 @@ public class PrefsUtils {
     public static String joinSet(Set<String> set){
         String strings[] = new String[set.size()];
         set.toArray(strings);
-        StringBuffer buf = new StringBuffer(); String builderValue = "";
+        StringBuffer buf = new StringBuffer();
         for(int i = 0; i < strings.length; ++i)
         {
             buf.append(strings[i]+";");
-            builderValue = buf.toString();
         }
-        return builderValue;
+        return buf.toString();
     }
     /**
      * split drops trailing empty strings, so "a;b;" gives {a, b}, and the empty string is dropped, so
