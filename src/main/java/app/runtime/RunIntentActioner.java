@@ -28,18 +28,18 @@ public class RunIntentActioner {
     public void start(){
         Log.e("RunIntentActioner","RunIntentActioner");
         SharedPreferences appSettings = PrefsUtils.getPreferences(context, "appSettings");
-        String timerString = appSettings.getString("runintenactioner_time","100");
+        String delayString = appSettings.getString("runintenactioner_time","100");
         // Long.parseLong throws NumberFormatException if the stored setting is not a plain
         // integer.
-        long timer = Long.parseLong(timerString);
+        long delay = Long.parseLong(delayString);
 
         // Timer.schedule rejects negative delays, so they are clamped to 0.
-        if(timer<=0)timer = 0;
+        if(delay<=0)delay = 0;
 
         if(actionHolder.pendingIntent != null){
             // Each call starts its own Timer thread, and the task runs there rather than on the
             // main thread; the task cancels the Timer so that the thread ends after it.
-            Timer timers = new Timer();
+            Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -48,10 +48,10 @@ public class RunIntentActioner {
                     } catch (PendingIntent.CanceledException e) {
                         e.printStackTrace();
                     }
-                    timers.cancel();
+                    timer.cancel();
                 }
             };
-            timers.schedule(task,timer);
+            timer.schedule(task,delay);
         }
     }
 

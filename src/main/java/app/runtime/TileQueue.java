@@ -28,18 +28,18 @@ public class TileQueue {
         activeCount = 0;
     }
 
-    public static void removeTile(TileObject t){
-        int s = t.stateIndex;
-        Log.e("TileObject",s+"");
+    public static void removeTile(TileObject tile){
+        int slot = tile.stateIndex;
+        Log.e("TileObject",slot+"");
         // stateIndex must be a valid index into tileStates, or set throws.
-        tileStates.set(s,false);
-        tiles.remove(t);
+        tileStates.set(slot,false);
+        tiles.remove(tile);
         activeCount--;
         // Freeing a slot shows the oldest pending tile and dequeues it.
         if(!pendingTiles.isEmpty()){
-            TileObject sbt = pendingTiles.get(0);
-            sbt.show();
-            pendingTiles.remove(sbt);
+            TileObject nextTile = pendingTiles.get(0);
+            nextTile.show();
+            pendingTiles.remove(nextTile);
         }
     }
 
